@@ -28,8 +28,9 @@ public class InputActivity extends Activity implements OnClickListener {
 	static String mValue;
 	static int mInputType;
 	
-	static int mPanelColor;
-	static int mInputColor;
+	// The default colors hold until SetInput sets others.
+	static int mPanelColor = Color.parseColor("#143250");
+	static int mInputColor = Color.parseColor("#ffffff");
 	
 	/**
 	 * Rounds to the nearest pixel, for example 30 dp at density 2.0 gives 60 px.
@@ -41,10 +42,6 @@ public class InputActivity extends Activity implements OnClickListener {
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-		// Colors are reset to the defaults every time the dialog opens
-		mPanelColor = Color.parseColor("#143250");
-		mInputColor = Color.parseColor("#ffffff");
-		
 		// Has to come before setContentView, which the platform requires for window features.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		

@@ -33,7 +33,7 @@ public class InputActivityTest {
 
 	@Test
 	@Config(qualifiers = "w540dp-h960dp-xhdpi")
-	public void opensWithTheGivenTextsAndDefaultColours() {
+	public void opensWithTheGivenTextsAndColours() {
 		InputActivity activity = open();
 		ViewGroup header = activity.findViewById(2);
 		ViewGroup main = (ViewGroup) header.getParent();
@@ -44,7 +44,8 @@ public class InputActivityTest {
 		assertEquals("Bob", edit.getText().toString());
 		assertEquals(InputType.TYPE_CLASS_TEXT, edit.getInputType());
 		assertEquals("OK", ((TextView) activity.findViewById(1)).getText().toString());
-		assertEquals(Color.parseColor("#143250"), ((ColorDrawable) main.getBackground()).getColor());
+		assertEquals(Color.parseColor("#ff0000"), ((ColorDrawable) main.getBackground()).getColor());
+		assertEquals(Color.parseColor("#ff0000"), ((ColorDrawable) header.getBackground()).getColor());
 		assertEquals(756, activity.getWindow().getAttributes().width);
 		assertEquals(960, activity.getWindow().getAttributes().height);
 		ViewGroup.LayoutParams close = header.getChildAt(0).getLayoutParams();
