@@ -125,7 +125,7 @@ public class InputActivity extends Activity implements OnClickListener {
 		
 		if(inputString != null){
 			// The caller reads the text from the "result" extra.
-			intent.putExtra("result", mEdit.getText().toString());
+			intent.putExtra("result", inputString);
 			setResult(RESULT_OK, intent);
 		}
 		
